@@ -1,0 +1,19 @@
+package com.zendador.async.task;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 在方法执行前调用
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Pre {
+	/**
+	 * 关联的任务编号
+	 */
+	public int[] value();
+
+}
